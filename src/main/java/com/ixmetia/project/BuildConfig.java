@@ -1,0 +1,5 @@
+package com.ixmetia.project;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
