@@ -283,6 +283,9 @@ RelativeLayout rl; //Layout ou seront dessinees toutes les images
 	private void animLettres(final ImageView[] image,final int w){
 		Thread thread = new Thread(){
 			public void run(){
+				// Les vues appartiennent au thread UI : c'est lui qui lance leurs animations.
+				runOnUiThread(new Runnable(){
+				public void run(){
 				for(int i = 0;i<image.length;i++){
 					int[] location = new int[2];
 					image[i].getLocationOnScreen(location);
@@ -301,6 +304,8 @@ RelativeLayout rl; //Layout ou seront dessinees toutes les images
 					anim.setDuration(height+height*i);
 					image[i].startAnimation(anim);
 				}
+				}
+				});
 			}
 
 		};
