@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
-import java.time.Duration;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -38,12 +35,7 @@ public class LoadingActivityTest {
 	private void startOn(Locale locale, String known, String foreign) throws Exception {
 		Locale.setDefault(locale);
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 300 && next == null; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(50);
-			next = shadowOf(loading).getNextStartedActivity();
-		}
+		Intent next = Play.nextStarted(loading);
 		assertNotNull("the menu never opened", next);
 		assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(Exchange.getDic().isWord(known));
