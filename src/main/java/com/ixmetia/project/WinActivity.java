@@ -60,7 +60,7 @@ public class WinActivity extends Activity
         	System.out.println("je ne lis rien");
         	WriteSettings(this, "1", "level.txt");			// If nothing is read in the level.txt, write 1
         }
-		else if(readLevelInt<=level && level<=9)						// In the other case, level REACHED now
+		else if(readLevelInt<=level && level<9)						// In the other case, level REACHED now
 		{
 			readLevelInt++;
 			WriteSettings(this, ""+ this.readLevelInt,"level.txt");		// Write the level reached now
@@ -139,9 +139,9 @@ public class WinActivity extends Activity
     	   
     	  public void onClick(View v) {
     		  Intent intent = new Intent(WinActivity.this, GameActivity.class);
-    		  // The next level is capped, so levels up to 9 go one higher and anything above stays
-    		  // the same.
-    		  if(level<=9)	{
+    		  // The next level is capped: levels below 9 go one higher, and level 9, the last,
+    		  // stays the same.
+    		  if(level<9)	{
     			  intent.putExtra("level",level+1);
     		  }
     		  else		{ intent.putExtra("level",level);
