@@ -216,8 +216,36 @@ public class  Dictionary {
 		return true;
 	}
 
+	/**
+	 * Remise a zero : vide les ensembles de mots, le dictionnaire ne connait plus aucun mot.
+	 */
 	public void razDictionary() {
-		
+		wordsA.clear();
+		wordsB.clear();
+		wordsC.clear();
+		wordsD.clear();
+		wordsE.clear();
+		wordsF.clear();
+		wordsG.clear();
+		wordsH.clear();
+		wordsI.clear();
+		wordsJ.clear();
+		wordsK.clear();
+		wordsL.clear();
+		wordsM.clear();
+		wordsN.clear();
+		wordsO.clear();
+		wordsP.clear();
+		wordsQ.clear();
+		wordsR.clear();
+		wordsS.clear();
+		wordsT.clear();
+		wordsU.clear();
+		wordsV.clear();
+		wordsW.clear();
+		wordsX.clear();
+		wordsY.clear();
+		wordsZ.clear();
 	}
 	
 }

@@ -37,12 +37,22 @@ final class Play {
 		}
 	}
 
+	/** The RelativeLayout each screen builds and sets as its content. */
+	static ViewGroup root(Activity activity) {
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		return (ViewGroup) content.getChildAt(0);
+	}
+
+	/** Clicks the screen's view added in that place, and returns the activity it started, if any. */
+	static Intent click(Activity activity, int child) {
+		root(activity).getChildAt(child).performClick();
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
 	static GameEngine start(int level) {
 		Intent intent = new Intent(app(), GameActivity.class).putExtra("level", level);
 		game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
-		ViewGroup root = game.findViewById(android.R.id.content);
-		GridView grid = (GridView) ((ViewGroup) root.getChildAt(0)).getChildAt(0);
-		engine = grid.GetGameEngine();
+		engine = ((GridView) root(game).getChildAt(0)).GetGameEngine();
 		return engine;
 	}
 
