@@ -146,10 +146,7 @@ public class GameActivityTest {
 		Play.write("level.txt", "1");
 		GameEngine ge = Play.start(2);
 		assertEquals("2", new ReadWriteSettings().ReadSettings(Play.app(), "level.txt"));
-		for (int i = 0; i < 40 && ge.getTime().isEmpty(); i++) {
-			Play.wait(50);
-		}
-		assertEquals("240", ge.getTime());
+		assertEquals("240", Play.firstTick());
 		ge.getInitLevel().setTemps(0);
 		Intent win = Play.nextStarted(Play.game);
 		assertEquals("0", ge.getTime());
@@ -163,8 +160,7 @@ public class GameActivityTest {
 		Play.write("parameters.txt", "200");
 		GameEngine ge = Play.start(1);
 		ge.getInitLevel().setNbCases(3);
-		Play.wait(1300);
-		assertEquals("3", ge.getTime());
+		assertEquals("3", Play.firstTick());
 		ge.getInitLevel().setNbCases(0);
 		Intent win = Play.nextStarted(Play.game);
 		assertEquals(WinActivity.class.getName(), win.getComponent().getClassName());
@@ -177,10 +173,10 @@ public class GameActivityTest {
 		assertTrue(Play.game.isFinishing());
 		ge.getInitLevel().setTemps(0);
 		for (int i = 0; i < 40 && !ge.getInitLevel().getFinishTimer(); i++) {
-			Play.wait(100);
+			Play.letTimePass(100);
 		}
 		assertTrue(ge.getInitLevel().getFinishTimer());
-		Play.wait(1500);
+		Play.letTimePass(1500);
 		assertNull(org.robolectric.Shadows.shadowOf(Play.game).getNextStartedActivity());
 	}
 }

@@ -82,18 +82,26 @@ final class Play {
 	}
 
 	/** Lets real time pass for the app's threads, running what they post to the UI thread. */
-	static void wait(int millis) throws Exception {
+	static void letTimePass(int millis) throws Exception {
 		for (long t = System.currentTimeMillis() + millis; System.currentTimeMillis() < t; ) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 	}
 
+	/** Waits up to 2 s for the level's first tick, and returns what the top bar then shows. */
+	static String firstTick() throws Exception {
+		for (int i = 0; i < 40 && engine.getTime().isEmpty(); i++) {
+			letTimePass(50);
+		}
+		return engine.getTime();
+	}
+
 	/** Waits up to 15 s for the activity to start another one, and returns its intent or null. */
 	static Intent nextStarted(Activity from) throws Exception {
 		Intent next = null;
 		for (int i = 0; i < 150 && next == null; i++) {
-			wait(100);
+			letTimePass(100);
 			next = shadowOf(from).getNextStartedActivity();
 		}
 		return next;

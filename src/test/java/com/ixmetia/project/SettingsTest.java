@@ -56,10 +56,7 @@ public class SettingsTest {
 
 		GameEngine ge = Play.start(1);
 		ge.getInitLevel().setNbCases(7);
-		for (int i = 0; i < 40 && ge.getTime().isEmpty(); i++) {
-			Play.wait(50);
-		}
-		assertEquals("7", ge.getTime());
+		assertEquals("7", Play.firstTick());
 	}
 
 	@Test
@@ -92,7 +89,7 @@ public class SettingsTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(english.isWord("WATER"));
 		for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
-			Play.wait(100);
+			Play.letTimePass(100);
 		}
 		assertTrue(screen.isFinishing());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
