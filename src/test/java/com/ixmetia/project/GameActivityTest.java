@@ -48,6 +48,7 @@ public class GameActivityTest {
 		assertEquals(2, current.getI());
 
 		ge.getScoreInstance().setScore(4);
+		Exchange.setWord("FROM;AN;OLDER;GAME;");
 		grid.setNbCases(46, "a");
 		Play.frame();
 		Intent lose = Play.nextStarted(Play.game);
