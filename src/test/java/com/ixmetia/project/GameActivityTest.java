@@ -3,7 +3,6 @@ package com.ixmetia.project;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +54,7 @@ public class GameActivityTest {
 		assertEquals(LoooseActivity.class.getName(), lose.getComponent().getClassName());
 		assertEquals(1, lose.getIntExtra("level", 0));
 		assertEquals(20, lose.getIntExtra("score", 0));
-		assertEquals("20", new ReadWriteSettings().ReadSettings(Play.app(), "score.dat"));
+		assertEquals("20", Play.saved("score.dat"));
 		assertEquals("", Exchange.getWord());
 	}
 
@@ -146,7 +145,7 @@ public class GameActivityTest {
 	public void theClockCountsDownAndItsEndWinsInTimeMode() throws Exception {
 		Play.write("level.txt", "1");
 		GameEngine ge = Play.start(2);
-		assertEquals("2", new ReadWriteSettings().ReadSettings(Play.app(), "level.txt"));
+		assertEquals("2", Play.saved("level.txt"));
 		assertEquals("240", Play.firstTick());
 		ge.getInitLevel().setTemps(0);
 		Intent win = Play.nextStarted(Play.game);

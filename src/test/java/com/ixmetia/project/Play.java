@@ -49,6 +49,11 @@ final class Play {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	/** What the app saved in that file, read as ScoreManager reads it. */
+	static String saved(String file) {
+		return new ReadWriteSettings().ReadSettings(app(), file);
+	}
+
 	static GameEngine start(int level) {
 		Intent intent = new Intent(app(), GameActivity.class).putExtra("level", level);
 		game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
@@ -56,13 +61,11 @@ final class Play {
 		return engine;
 	}
 
-	/** Draws one frame; like MainThread, any exception ends the game loop: false. */
-	static boolean frame() {
+	/** Draws one frame; like MainThread, it stops at an exception, which ends a finished game. */
+	static void frame() {
 		try {
 			engine.getGrid().render(new Canvas(screen));
-			return true;
 		} catch (Exception e) {
-			return false;
 		}
 	}
 

@@ -17,9 +17,9 @@ public class RulesTest {
 		ScoreManager scores = new ScoreManager(Play.app());
 		scores.setScore(50);
 		scores.setScore(20);
-		assertEquals("50", new ReadWriteSettings().ReadSettings(Play.app(), "score.dat"));
+		assertEquals("50", Play.saved("score.dat"));
 		scores.setScore(60);
-		assertEquals("60", new ReadWriteSettings().ReadSettings(Play.app(), "score.dat"));
+		assertEquals("60", Play.saved("score.dat"));
 	}
 
 	@Test

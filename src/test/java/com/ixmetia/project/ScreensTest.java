@@ -61,7 +61,7 @@ public class ScreensTest {
 		WinActivity win = result(WinActivity.class, 2, 40);
 		assertEquals("Score : 40", ((TextView) Play.root(win).getChildAt(0)).getText().toString());
 		assertEquals("Words played : MOT;TA;", ((TextView) Play.root(win).getChildAt(5)).getText().toString());
-		assertEquals("3", new ReadWriteSettings().ReadSettings(Play.app(), "level.txt"));
+		assertEquals("3", Play.saved("level.txt"));
 		assertEquals(2, Play.click(win, 2).getIntExtra("level", 0));
 		assertEquals(3, Play.click(win, 4).getIntExtra("level", 0));
 
@@ -69,7 +69,7 @@ public class ScreensTest {
 		Play.write("level.txt", "9");
 		win = result(WinActivity.class, 9, 40);
 		assertEquals("No word has been played :(", ((TextView) Play.root(win).getChildAt(5)).getText().toString());
-		assertEquals("9", new ReadWriteSettings().ReadSettings(Play.app(), "level.txt"));
+		assertEquals("9", Play.saved("level.txt"));
 		assertEquals(9, Play.click(win, 4).getIntExtra("level", 0));
 		Play.root(win).getChildAt(3).performClick();
 		assertTrue(win.isFinishing());

@@ -24,10 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-	private static String saved(String file) {
-		return new ReadWriteSettings().ReadSettings(Play.app(), file);
-	}
-
 	@Test
 	public void theHubOpensEachSettingsScreen() {
 		ParametersActivity hub = Robolectric.buildActivity(ParametersActivity.class).setup().get();
@@ -50,7 +46,7 @@ public class SettingsTest {
 		assertTrue(letters.isChecked());
 		assertFalse(trial.isChecked());
 		Play.click(screen, 1);
-		assertEquals("200", saved("parameters.txt"));
+		assertEquals("200", Play.saved("parameters.txt"));
 		assertEquals("Saving effected", ShadowToast.getTextOfLatestToast());
 		assertTrue(screen.isFinishing());
 
@@ -69,7 +65,7 @@ public class SettingsTest {
 		assertEquals(shown.getWidth() * 3 / 2, shown.getHeight());
 		carousel.setSelection(1);
 		Play.click(screen, 1);
-		assertEquals("211", saved("parameters.txt"));
+		assertEquals("211", Play.saved("parameters.txt"));
 		assertTrue(screen.isFinishing());
 
 		Bitmap tile = Play.start(1).getAlpha().getBitmap('A', 0);
@@ -85,7 +81,7 @@ public class SettingsTest {
 		assertTrue(((RadioButton) Play.root(screen).getChildAt(4)).isChecked());
 		french.performClick();
 		Play.click(screen, 1);
-		assertEquals("000", saved("parameters.txt"));
+		assertEquals("000", Play.saved("parameters.txt"));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(english.isWord("WATER"));
 		for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
@@ -118,7 +114,7 @@ public class SettingsTest {
 		bar.setProgress(5);
 		assertEquals("Value : 5 (Minimum)", label.getText().toString());
 		Play.click(screen, 2);
-		assertEquals("05", saved("speed.txt"));
+		assertEquals("05", Play.saved("speed.txt"));
 		assertTrue(screen.isFinishing());
 
 		GameEngine ge = Play.start(1);
