@@ -263,6 +263,7 @@ public class ParametersDictionaryActivity extends Activity{
 		}
 
 		Exchange.getDic().razDictionary();
+		Exchange.setLocation(localisationint);
 
 		dic = new Dictionary(c,localisationint);
 		// The waiting thread below checks this flag every 500 ms and stops once it turns true.

@@ -76,6 +76,7 @@ public class SettingsTest {
 	@Test
 	public void changingTheDictionaryResetsTheOldOneAndLoadsTheOther() throws Exception {
 		Dictionary english = Play.dictionary(1, "WATER");
+		Exchange.setLocation(1);
 		ParametersDictionaryActivity screen = Robolectric.buildActivity(ParametersDictionaryActivity.class).setup().get();
 		RadioButton french = (RadioButton) Play.root(screen).getChildAt(3);
 		assertTrue(((RadioButton) Play.root(screen).getChildAt(4)).isChecked());
@@ -90,7 +91,9 @@ public class SettingsTest {
 		assertTrue(screen.isFinishing());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertNotSame(english, Exchange.getDic());
-		assertTrue(Play.start(1).getDico().isWord("LIVRE"));
+		GameEngine ge = Play.start(1);
+		assertTrue(ge.getDico().isWord("LIVRE"));
+		assertEquals("the French mix has 100 letters", 100, ge.getAlpha().getAlphabet().length());
 
 		Dictionary french0 = Exchange.getDic();
 		screen = Robolectric.buildActivity(ParametersDictionaryActivity.class).setup().get();
