@@ -17,7 +17,9 @@ public class  Dictionary {
 	/**
 	 * This flag is static, so every Dictionary shares it.
 	 */
-	static boolean isFinish=false;
+	static volatile boolean isFinish=false;
+	/** Files this dictionary has read so far; it is ready once both are in. */
+	int filesLoaded=0;
 	Set<Object> wordsA;
 	Set<Object> wordsB;
 	Set<Object> wordsC;
@@ -162,8 +164,8 @@ public class  Dictionary {
 					System.out.println(cle);
 					cle++;
 				}
-				// The flag is set at the end of each file, so it turns true once the first of the
-				// two loads completes.
+				// The flag turns true once both files are read, whichever ends last.
+				if(++filesLoaded==2)
 				isFinish=true;
 				ips.close();
 				br.close();
@@ -181,7 +183,7 @@ public class  Dictionary {
     * @brief fonction qui dit si un mot existe ou non dans le dictionnaire charge
     */
 	
-	public boolean isWord(String unmot){
+	public synchronized boolean isWord(String unmot){
 		// An empty string returns false. A null argument throws NullPointerException.
 		if( (!unmot.equals("")) ) {
 			// Only the set for the word's first letter can match, and the match is case-sensitive,

@@ -165,8 +165,8 @@ public class GameActivity extends Activity {
         } catch (Exception e) {
         } finally {
             try {
-                osw.close();
-                fOut.close();
+                if (osw != null) osw.close();
+                if (fOut != null) fOut.close();
             } catch (IOException ignored) {
             }
         }
@@ -195,6 +195,7 @@ public class GameActivity extends Activity {
             isr = new InputStreamReader(fIn);
             isr.read(inputBuffer);
             data = new String(inputBuffer);
+            isr.close();
         }
         catch (Exception e)
         {

@@ -326,6 +326,7 @@ public class GameEngine extends Activity {
                 isr = new InputStreamReader(fIn);
                 isr.read(inputBuffer);
                 data = new String(inputBuffer);
+                isr.close();
             }
             catch (Exception e)
             {

@@ -90,9 +90,9 @@ public class GameEngineGraphic{
         // Affichage du mot choisi par l'utilisateur
         c.drawText(ge.getState().getSelectedLetters().getWord(), dim.getScreenWidth() / 2, dim.getScreenHeight() - dim.gethBottomBar()/3, paintText);
 
-        // Top-bar texts share a baseline two thirds down the bar, 40 for a 60 pixel bar. With
-        // centered alignment the level is centered 5 pixels from the right edge.
-        c.drawText(ge.getLevel()+"", dim.getScreenWidth()-5, dim.gethTopBar()-dim.gethTopBar()/3, paintLevel);
+        // Top-bar texts share a baseline two thirds down the bar, 40 for a 60 pixel bar. The
+        // level is centered at posLevel, 688 on a 720 wide screen.
+        c.drawText(ge.getLevel()+"", dim.getPosLevel(), dim.gethTopBar()-dim.gethTopBar()/3, paintLevel);
         c.drawText(ge.getTime(), dim.getScreenWidth()/2,  dim.gethTopBar()-dim.gethTopBar()/3, paintLevel);
         // The score is centered at the pause button width, 123 on a 720 wide screen.
         c.drawText(Integer.toString(ge.getScoreInstance().getScore()), (int)(0.171875f*dim.getScreenWidth()),  dim.gethTopBar()-dim.gethTopBar()/3, paintLevel);

@@ -218,6 +218,7 @@ public class LevelActivity extends Activity {
     	 
     		isr.read(inputBuffer);
     		data = new String(inputBuffer);
+    		isr.close();
     	} 
     	catch (Exception e) {} 
     	return data; 

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
@@ -34,7 +35,7 @@ RelativeLayout rl; //Layout ou seront dessinees toutes les images
 	int width;
 	int wCase;
 	ImageView logo;
-	List<Integer> listeAnimationFini = new ArrayList<Integer>();
+	List<Integer> listeAnimationFini = Collections.synchronizedList(new ArrayList<Integer>());
 
 
 	@Override
@@ -182,7 +183,8 @@ RelativeLayout rl; //Layout ou seront dessinees toutes les images
 		// Thread permettant d'attendre que l'animation soit finie et que le chargement du dico soit fini afin d'aller au menu principal
 		new Thread(){
 			// Opens the menu only after the dictionary reports finished and all nine animations
-			// have ended, polling every 500 ms and then every 200 ms.
+			// have ended, polling every 500 ms and then every 200 ms; it gives up once this screen
+			// is finishing.
 			public void run(){
 				while (dic.isFinish() != true){
 					try {
@@ -192,7 +194,7 @@ RelativeLayout rl; //Layout ou seront dessinees toutes les images
 					}
 				}
 
-				while(action.isFinish() != true){
+				while(action.isFinish() != true && !isFinishing()){
 					try {
 						Thread.sleep(200);
 					} catch (InterruptedException e) {
@@ -201,6 +203,7 @@ RelativeLayout rl; //Layout ou seront dessinees toutes les images
 				}
 
 				Intent intent = new Intent(LoadingActivity.this, MenuActivity.class);
+				if (action.isFinish())
 				startActivity(intent);
 			}
 		}.start();
@@ -213,7 +216,7 @@ RelativeLayout rl; //Layout ou seront dessinees toutes les images
 	/**************************************************************************/
 	class MonAction extends TimerTask  { 
 		int nbSecondes;
-		boolean finish;
+		volatile boolean finish;
 
 		/**
 		 * Constructeur de la classe action() permettant d'attribuer le nombre de secondes de repetition.
@@ -248,8 +251,10 @@ RelativeLayout rl; //Layout ou seront dessinees toutes les images
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Finishing on pause closes this screen once the menu opens.
+		// Finishing on pause closes this screen once the menu opens. Leaving during the intro
+		// also stops the timer, and the menu is then not opened.
 		super.finish();
+		timer.cancel();
 	}
 
 	@Override
@@ -275,6 +280,7 @@ RelativeLayout rl; //Layout ou seront dessinees toutes les images
 
 			isr.read(inputBuffer);
 			data = new String(inputBuffer);
+			isr.close();
 		} 
 		catch (Exception e) {} 
 		return data; 

@@ -202,6 +202,7 @@ public class LoooseActivity extends Activity {
 			isr.read(inputBuffer);
 
 			file_buffer = new String(inputBuffer);
+			isr.close();
 		} catch (Exception e) {
 		}
 

@@ -14,8 +14,8 @@ public class MainThread extends Thread {
 
 	private SurfaceHolder surfaceHolder;
 	private GridView grid;
-	private boolean running;
-	private boolean pause;
+	private volatile boolean running;
+	private volatile boolean pause;
 	private GameEngine engine;
 	static Canvas canvas;
 

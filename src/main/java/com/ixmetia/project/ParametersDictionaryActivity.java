@@ -346,6 +346,7 @@ public class ParametersDictionaryActivity extends Activity{
 			InputStreamReader isr = new InputStreamReader (fIn);
 			isr.read(inputBuffer);
 			data = new String (inputBuffer);
+			isr.close();
 		}
 		catch (Exception e){
 		}
@@ -380,8 +381,8 @@ public class ParametersDictionaryActivity extends Activity{
 		}
 		finally{
 			try{
-				osw.close();
-				fOut.close();
+				if (osw != null) osw.close();
+				if (fOut != null) fOut.close();
 			}
 			catch (IOException e){
 				Toast.makeText(context, "Erreur lors de la sauvegarde des modifications", Toast.LENGTH_SHORT).show();

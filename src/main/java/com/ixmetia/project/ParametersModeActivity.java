@@ -266,6 +266,7 @@ public class ParametersModeActivity extends Activity{
 			InputStreamReader isr = new InputStreamReader (fIn);
 			isr.read(inputBuffer);
 			data = new String (inputBuffer);
+			isr.close();
 		}
 		catch (Exception e){
 		}
@@ -300,8 +301,8 @@ public class ParametersModeActivity extends Activity{
 		}
 		finally{
 			try{
-				osw.close();
-				fOut.close();
+				if (osw != null) osw.close();
+				if (fOut != null) fOut.close();
 			}
 			catch (IOException e){
 				Toast.makeText(context, "Erreur lors de la sauvegarde des modifications", Toast.LENGTH_SHORT).show();

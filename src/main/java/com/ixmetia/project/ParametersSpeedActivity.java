@@ -300,6 +300,7 @@ public class ParametersSpeedActivity extends Activity {
 			isr = new InputStreamReader(fIn);
 			isr.read(inputBuffer);
 			data = new String(inputBuffer);
+			isr.close();
 		} catch (Exception e) { 
 			
 		} 
@@ -336,8 +337,8 @@ public class ParametersSpeedActivity extends Activity {
 
 		} finally {
 			try {
-				osw.close();
-				fOut.close();
+				if (osw != null) osw.close();
+				if (fOut != null) fOut.close();
 			} catch (IOException ioe) {
 				Toast.makeText(context, "Erreur lors de la sauvegarde des modifications", Toast.LENGTH_SHORT).show();
 			}

@@ -42,8 +42,8 @@ public class ReadWriteSettings
 		{        
 			try
 			{ 
-				osw.close();    
-				fOut.close();  
+				if (osw != null) osw.close();    
+				if (fOut != null) fOut.close();  
 			}   
 			catch (IOException e)   
 			{    
@@ -98,8 +98,9 @@ public class ReadWriteSettings
 		{
 		    FileInputStream  fIn = context.openFileInput(file);
 		    InputStreamReader isr = new InputStreamReader(fIn);
-		    isr.read(inpuBuffer);
-		    data = new String(inpuBuffer);
+		    int nb = isr.read(inpuBuffer);
+		    data = new String(inpuBuffer, 0, nb);
+		    isr.close();
 		}
 		catch (Exception e)
 		{   

@@ -44,7 +44,7 @@ public class ScoreManager {
 	public void setScore(int score){
 		try
 		{
-			// A null result means score.dat could not be opened, so the first score is stored
+			// A null result means score.dat could not be opened or is empty, so the score is stored
 			// unconditionally. Otherwise the stored value is replaced only by a strictly higher
 			// one.
 			if (rws.ReadSettingsSimple(context,"score.dat") == null)

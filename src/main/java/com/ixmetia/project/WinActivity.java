@@ -229,8 +229,8 @@ public class WinActivity extends Activity
                         
                 finally {
                         try{
-                                osw.close();
-                                fOut.close();
+                                if (osw != null) osw.close();
+                                if (fOut != null) fOut.close();
                         } catch (IOException e1) { }
 
                 }
@@ -248,6 +248,7 @@ public class WinActivity extends Activity
 		           // null, which the caller replaces with "1".
 		           isr.read(inputBuffer);
 		           data = new String(inputBuffer);
+		           isr.close();
 		       } catch (Exception e) {
 		       }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,6 +148,17 @@ public class GameActivityTest {
 		GameEngine ge = Play.start(2);
 		assertEquals("2", Play.saved("level.txt"));
 		assertEquals("240", Play.firstTick());
+		Play.frame();
+		int width = ge.getDim().getScreenWidth();
+		int levelRight = 0;
+		for (int x = width * 3 / 4; x < width; x++) {
+			for (int y = 0; y < ge.getDim().gethTopBar(); y++) {
+				if (Color.red(Play.pixel(x, y)) > 200) {
+					levelRight = x;
+				}
+			}
+		}
+		assertTrue("the level shows whole in the top bar", levelRight > 0 && levelRight < width - 5);
 		ge.getInitLevel().setTemps(0);
 		Intent win = Play.nextStarted(Play.game);
 		assertEquals("0", ge.getTime());

@@ -95,6 +95,6 @@ public class ScreensTest {
 		assertEquals("HighScore : 0", ((TextView) Play.root(scores).getChildAt(0)).getText().toString());
 		Play.write("score.dat", "120");
 		scores = Robolectric.buildActivity(ScoreActivity.class).setup().get();
-		assertTrue(((TextView) Play.root(scores).getChildAt(0)).getText().toString().startsWith("HighScore : 120"));
+		assertEquals("HighScore : 120", ((TextView) Play.root(scores).getChildAt(0)).getText().toString());
 	}
 }
