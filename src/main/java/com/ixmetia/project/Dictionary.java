@@ -183,7 +183,7 @@ public class  Dictionary {
     * @brief fonction qui dit si un mot existe ou non dans le dictionnaire charge
     */
 	
-	public synchronized boolean isWord(String unmot){
+	public boolean isWord(String unmot){
 		// An empty string returns false. A null argument throws NullPointerException.
 		if( (!unmot.equals("")) ) {
 			// Only the set for the word's first letter can match, and the match is case-sensitive,

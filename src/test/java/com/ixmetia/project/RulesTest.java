@@ -35,17 +35,18 @@ public class RulesTest {
 
 	@Test
 	public void wordsMatchWholeAndUpperCaseOnlyOnceBothFilesAreRead() throws Exception {
-		Dictionary dic = Play.dictionary(0, "MOT");
-		assertTrue(dic.isWord("MOT"));
-		assertFalse(dic.isWord("mot"));
-		assertFalse(dic.isWord("MO"));
-		assertFalse(dic.isWord(""));
-
-		dic = new Dictionary(Play.app(), 1);
+		// Before any other dictionary: the ready flag is shared by all of them.
+		Dictionary dic = new Dictionary(Play.app(), 1);
 		dic.setFinish(false);
 		for (long end = System.currentTimeMillis() + 10000; !dic.isFinish() && System.currentTimeMillis() < end; ) {
 			Thread.onSpinWait();
 		}
 		assertTrue("ready only once both files are read", dic.isWord("ABACK") && dic.isWord("ZORCH"));
+
+		dic = Play.dictionary(0, "MOT");
+		assertTrue(dic.isWord("MOT"));
+		assertFalse(dic.isWord("mot"));
+		assertFalse(dic.isWord("MO"));
+		assertFalse(dic.isWord(""));
 	}
 }
