@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager.LayoutParams;
@@ -141,8 +142,7 @@ public class LoooseActivity extends Activity {
 			}
 		}
 
-		// 17 is Gravity.CENTER.
-		playingword.setGravity(17);
+		playingword.setGravity(Gravity.CENTER);
 		playingword.setBackgroundResource(R.drawable.button);
 
 		rl.addView(score);

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -172,8 +173,7 @@ public class WinActivity extends Activity
     			else	{if(Exchange.getWord()!="")playingword.setText("Words played : "+Exchange.getWord());
     					else playingword.setText("No word has been played :(");}
     
-       // 17 is Gravity.CENTER, which combines CENTER_VERTICAL (16) and CENTER_HORIZONTAL (1).
-       playingword.setGravity(17);
+       playingword.setGravity(Gravity.CENTER);
        playingword.setBackgroundResource(R.drawable.button);
       
        rl.addView(score);
