@@ -95,7 +95,7 @@ public class GameEngineGraphic{
         c.drawText(ge.getLevel()+"", dim.getPosLevel(), dim.gethTopBar()-dim.gethTopBar()/3, paintLevel);
         c.drawText(ge.getTime(), dim.getScreenWidth()/2,  dim.gethTopBar()-dim.gethTopBar()/3, paintLevel);
         // The score is centered at the pause button width, 123 on a 720 wide screen.
-        c.drawText(Integer.toString(ge.getScoreInstance().getScore()), (int)(0.171875f*dim.getScreenWidth()),  dim.gethTopBar()-dim.gethTopBar()/3, paintLevel);
+        c.drawText(Integer.toString(ge.getScoreInstance().getScore()), dim.getwButtonPause(),  dim.gethTopBar()-dim.gethTopBar()/3, paintLevel);
 
 
         // Letters are not drawn while the game is finished or paused, or before the letter images
