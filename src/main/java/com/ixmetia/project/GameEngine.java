@@ -230,7 +230,7 @@ public class GameEngine extends Activity {
                 }
             } else {
                   // Touches on the top or bottom bar go to the toolbar.
-                  toolbar.setSousou(booleanEvent, xPosition, yPosition);
+                  toolbar.toolbarTouched(booleanEvent, xPosition, yPosition);
             }
         } else {
             // Releasing the touch restores the normal falling speed.

@@ -18,7 +18,7 @@ public class Toolbar {
 		this.bm = bm;
 	}
 
-	public void setSousou(boolean pressed, float eventX, float eventY) {
+	public void toolbarTouched(boolean pressed, float eventX, float eventY) {
 		// Touches above the bottom bar are ignored.
 		if (eventY > dim.getScreenHeight() - dim.gethBottomBar()) {
 			if (eventX <= dim.getwButtonPause()) {
