@@ -30,7 +30,7 @@ public class GameActivity extends Activity {
     private String mode;
     private String readLevel;
     private int readLevelInt;
-    private ScoreManager bm;
+    private ScoreManager scoreManager;
     private RelativeLayout rl;
 
     @Override
@@ -43,7 +43,7 @@ public class GameActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         Intent thisIntent = getIntent();
-        bm = new ScoreManager(this);
+        scoreManager = new ScoreManager(this);
         mode = ReadSettings(GameActivity.this, "parameters.txt");
         if(mode==null){
             mode="10";
@@ -78,7 +78,7 @@ public class GameActivity extends Activity {
 
         // GameEngine and GridView reference each other, and both links are set before the drawing
         // thread is set to run.
-        ge = new GameEngine(this, height, width, dic, this, level, modeint,bm,typeLeter);
+        ge = new GameEngine(this, height, width, dic, this, level, modeint,scoreManager,typeLeter);
         gv = new GridView(this, ge);
         ge.setGrid(gv);
         gv.setGameEngine(ge);
@@ -117,8 +117,8 @@ public class GameActivity extends Activity {
                         intent = new Intent(GameActivity.this,
                                 LoooseActivity.class);
                     }
-                    bm.setScore(ge.getScore());
-                    Exchange.setWord(bm.getmotValide());
+                    scoreManager.setScore(ge.getScore());
+                    Exchange.setWord(scoreManager.getmotValide());
                     intent.putExtra("level", getLevel());
                     intent.putExtra("score", ge.getScore());
                     startActivity(intent);

@@ -18,7 +18,7 @@ public class GameEngine extends Activity {
     boolean etalonner = false;
     String selection;
     private GridView grid; // Attribut contenant la grille de jeu
-    private ScoreManager bm;
+    private ScoreManager scoreManager;
     GameEngineGraphic gec;
     GameEngineLogic gel;
     private Alphabet alpha; // Attribut contenant l'alphabet a afficher sur la grille
@@ -48,8 +48,8 @@ public class GameEngine extends Activity {
     };
 
     //Constructeur de la classe GameEngine
-    public GameEngine(Context context, int height, int width, Dictionary dico, GameActivity rr, int level, int mode, ScoreManager bm, int typeLeter) {
-        this.bm = bm;
+    public GameEngine(Context context, int height, int width, Dictionary dico, GameActivity rr, int level, int mode, ScoreManager scoreManager, int typeLeter) {
+        this.scoreManager = scoreManager;
         dim = new Dimensions(height, width);
         alpha = new Alphabet(context, dim.getwCase(), dim.gethCase(), typeLeter);
         this.dico = dico;
@@ -77,13 +77,13 @@ public class GameEngine extends Activity {
         normalBackground = decodeSampledBitmapFromResource(context.getResources(),R.drawable.background,300,300);
         blurBackground = decodeSampledBitmapFromResource(context.getResources(),R.drawable.lecture,300,300);
 
-        initlevel = new Level(this, level, bm, mode, state);
+        initlevel = new Level(this, level, scoreManager, mode, state);
         initlevel.setPause(false);
         setLevel(level);
         this.level = getLevel();
         time = "";
         initFirstLetter();
-        toolbar = new Toolbar(this, dim,grid, speed,bm);
+        toolbar = new Toolbar(this, dim,grid, speed,scoreManager);
         gec = new GameEngineGraphic(context,this,dim);
         gel = new GameEngineLogic(context,this,dim,grid,speed,initlevel,etalonner);
 

@@ -25,11 +25,11 @@ public class Level {
 	 * Constructeur de la classe Level, associe les attributs aux parametres entres, determine la duree du temps de jeu, cree un timer, et programme l'execution du timer.
 	 * @param gameEngine
 	 * @param niveau
-	 * @param score
+	 * @param scoreManager
 	 * @param mode
 	 * @param state
 	 */
-	public Level(GameEngine gameEngine,int niveau,ScoreManager score,int mode,GameState state) {
+	public Level(GameEngine gameEngine,int niveau,ScoreManager scoreManager,int mode,GameState state) {
 		// Both limits scale with the level: level 3 gives 360 seconds or 360 cells.
 		this.temps = niveau*120;
 		this.NbCases = niveau*120;
@@ -38,7 +38,7 @@ public class Level {
 		// The first tick comes after one second, then one every second on the timer thread.
 		timer.scheduleAtFixedRate(new MonAction(temps), 1000, 1000);
 		this.gameEngine = gameEngine;
-		this.scoreManager = score;
+		this.scoreManager = scoreManager;
 		this.mode = mode;
 		this.state = state;
 	}

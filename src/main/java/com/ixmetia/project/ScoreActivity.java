@@ -13,7 +13,7 @@ public class ScoreActivity extends Activity {
 	int width;
 	int height;
 	RelativeLayout rl;
-	ScoreManager BM;
+	ScoreManager scoreManager;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class ScoreActivity extends Activity {
 		this.height = metrics.heightPixels;
 		this.width = metrics.widthPixels;
 		
-		BM = new ScoreManager(this);
+		scoreManager = new ScoreManager(this);
 		
 		rl = new RelativeLayout(this);
 		rl.setBackgroundResource(R.drawable.accueil);
@@ -59,7 +59,7 @@ public class ScoreActivity extends Activity {
 		HighScore.setLayoutParams(mparam2);
 		
 		try {
-		   HighScore.setText("HighScore : " + BM.getHighScore());
+		   HighScore.setText("HighScore : " + scoreManager.getHighScore());
 		} catch (Exception e) {
 		   HighScore.setText("Impossible d'obtenir le highscore. Veuillez réessayer");
 		}

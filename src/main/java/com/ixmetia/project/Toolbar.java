@@ -9,13 +9,13 @@ public class Toolbar {
 	GameEngine ge;
 	Dimensions dim;
 	Speed speed;
-	ScoreManager bm;
+	ScoreManager scoreManager;
 
-	public Toolbar(GameEngine ge, Dimensions dim, GridView grid, Speed speed, ScoreManager bm) {
+	public Toolbar(GameEngine ge, Dimensions dim, GridView grid, Speed speed, ScoreManager scoreManager) {
 		this.ge = ge;
 		this.dim = dim;
 		this.speed = speed;
-		this.bm = bm;
+		this.scoreManager = scoreManager;
 	}
 
 	public void toolbarTouched(boolean pressed, float eventX, float eventY) {
@@ -43,7 +43,7 @@ public class Toolbar {
 				// The selection counts only if it is non-empty and flagged as a word. With 5 cells
 				// left, a 3-letter word leaves 2.
 				if (!ge.getState().getSelectedLetters().isEmpty() && ge.getState().getSelectedLetters().isWord()) {
-					bm.insertmot(ge.getState().getSelectedLetters().getWord(), true);
+					scoreManager.insertmot(ge.getState().getSelectedLetters().getWord(), true);
 					ge.getScoreInstance().caculateScore(ge.getState().getSelectedLetters().getWord());
 					//Augmente le score en fonction du nombre de points attribué au mot
 					ge.getInitLevel().setNbCases(ge.getInitLevel().getNbCases() - ge.getState().getSelectedLetters().getList().size());
