@@ -19,7 +19,7 @@ import java.util.concurrent.Semaphore;
 public class GameActivity extends Activity {
     private Intent intent;
     private int level; // Niveau du Jeu
-    private int typeLeter;
+    private int typeLetter;
     private int modeint;
     private GridView gv;
     private int height;
@@ -51,7 +51,7 @@ public class GameActivity extends Activity {
         // parameters.txt holds the mode in its first character and the letter type in its second.
         // "10" is used when the file can't be read.
         modeint = Integer.parseInt(mode.substring(0,1));
-        typeLeter=Integer.parseInt(mode.substring(1,2));
+        typeLetter=Integer.parseInt(mode.substring(1,2));
         lock = new Semaphore(1);
 
         dic = Exchange.getDic();
@@ -78,7 +78,7 @@ public class GameActivity extends Activity {
 
         // GameEngine and GridView reference each other, and both links are set before the drawing
         // thread is set to run.
-        ge = new GameEngine(this, height, width, dic, this, level, modeint,scoreManager,typeLeter);
+        ge = new GameEngine(this, height, width, dic, this, level, modeint,scoreManager,typeLetter);
         gv = new GridView(this, ge);
         ge.setGrid(gv);
         gv.setGameEngine(ge);

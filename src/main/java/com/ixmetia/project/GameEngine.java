@@ -48,12 +48,12 @@ public class GameEngine extends Activity {
     };
 
     //Constructeur de la classe GameEngine
-    public GameEngine(Context context, int height, int width, Dictionary dico, GameActivity rr, int level, int mode, ScoreManager scoreManager, int typeLeter) {
+    public GameEngine(Context context, int height, int width, Dictionary dico, GameActivity gameActivity, int level, int mode, ScoreManager scoreManager, int typeLetter) {
         this.scoreManager = scoreManager;
         dim = new Dimensions(height, width);
-        alpha = new Alphabet(context, dim.getwCase(), dim.gethCase(), typeLeter);
+        alpha = new Alphabet(context, dim.getwCase(), dim.gethCase(), typeLetter);
         this.dico = dico;
-        this.gameactivity = rr;
+        this.gameactivity = gameActivity;
 
         try {
             selection = ReadSettings(context, "speed.txt"); // Read textfile from internal storage
