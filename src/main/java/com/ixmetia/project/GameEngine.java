@@ -196,7 +196,7 @@ public class GameEngine extends Activity {
      * The first letter starts in column 0, row 7, the top of the 8 rows.
      */
     public void initFirstLetter() {
-        currLetter = new CurrentLetter((int) 0, 7, 0, 0);
+        currLetter = new CurrentLetter(0, 7, 0, 0);
         state.getGrid().setLetter(
                 new Letter(alpha.generateLetter(), currLetter.getI(), 7, true,
                         false, 0), currLetter.getI(), 7);
@@ -218,7 +218,7 @@ public class GameEngine extends Activity {
                 // The row index counts up from the bottom. With hTopBar 60 and hCase 135, y = 100
                 // gives 8 - 0.3, so row 7. The cast truncates toward zero, so a touch slightly
                 // past the last row, 8 - 8.02, still gives row 0.
-                int i = (int) Math.floor(((int) xPosition) / dim.getwCase());
+                int i = ((int) xPosition) / dim.getwCase();
                 int j = (int) (8.0f
                         - (yPosition - dim.gethTopBar()) / dim.gethCase());
                 if(state.getGrid().getLetter(i, j)!=null){

@@ -52,7 +52,7 @@ public class GameEngineLogic {
 		int x1 =0, y1=0;
 		// Column comes from the pixel X. Row is counted up from the floor: with hCase 100 and Y
 		// 250, (250+100)/100 is 3, so y1 is 5.
-		x1 =(int) Math.floor( gameEngine.getCurrentLetter().getX() / dim.getwCase() );
+		x1 = gameEngine.getCurrentLetter().getX() / dim.getwCase();
 		y1 =8 -(gameEngine.getCurrentLetter().getY() + dim.gethCase()) / dim.gethCase() ;
 	    //si la lettre est arrivee sur le sol
 		if (y1==0)

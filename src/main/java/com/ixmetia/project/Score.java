@@ -34,9 +34,9 @@ public class Score {
 		int tmp;
 
 		for (int i=0; i < word.length(); i++) {
-			tmp = points[ ((int)word.charAt(i)-65) ];
+			tmp = points[word.charAt(i)-65];
 			if ( tmp >= 0 && tmp < 26)
-				score += points[ ((int)word.charAt(i)  -65) ];
+				score += points[word.charAt(i)-65];
 		}
 	}
 
