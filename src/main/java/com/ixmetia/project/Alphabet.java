@@ -410,8 +410,7 @@ public class Alphabet{
         matrix.postScale(scaleWidth, scaleHeight);
 
         // Passing true turns on filtering, which smooths the scaled pixels.
-        Bitmap resizedBitmap = Bitmap.createBitmap(bmp, 0, 0,width, height, matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bmp, 0, 0,width, height, matrix, true);
     }
     
     /**
@@ -437,8 +436,7 @@ public class Alphabet{
     {
     	// A new three-element array is built, but it holds the same Bitmap objects that the table
     	// holds.
-    	Bitmap[] tmp = {this.images[letter-65][0],this.images[letter-65][1],this.images[letter-65][2]};
-    	return tmp;
+    	return new Bitmap[] {this.images[letter-65][0],this.images[letter-65][1],this.images[letter-65][2]};
     }
     
     public Bitmap getBitmap(int letter,int num)
@@ -452,8 +450,7 @@ public class Alphabet{
      * calls see the same text as long as the location does not change.
      */
     public String generateLetter(){
-		String s=String.valueOf(getAlphabet().charAt(rand.nextInt(getAlphabet().length()))) ;
-    	return s;
+		return String.valueOf(getAlphabet().charAt(rand.nextInt(getAlphabet().length())));
     }
     
     /**

@@ -42,8 +42,7 @@ public class GameEngine extends Activity {
     Handler mTime = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String textTmp = (String) msg.obj;
-            setTime(textTmp);
+            setTime((String) msg.obj);
         }
     };
 

@@ -104,8 +104,7 @@ public class Level {
 		Message msg = new Message();
 		if(mode == 2){
 			if( getNbCases() > 0){
-				String textTochange = getNbCases() + "";
-				msg.obj = textTochange;
+				msg.obj = getNbCases() + "";
 				gameEngine.mTime.sendMessage(msg);
 			}//nb de case superieur a 0 
 			else {
@@ -119,8 +118,7 @@ public class Level {
 		}else{
 			//mode time
 			if( temps >= 0){
-				String textTochange = temps + "";
-				msg.obj = textTochange;
+				msg.obj = temps + "";
 				gameEngine.mTime.sendMessage(msg);
 				// The value is shown before it drops, so level 1 shows 120 down to 0 and sets
 				// finish on the 122nd tick.

@@ -42,7 +42,6 @@ public class SelectedLetters {
 	}
 
 	public void removeAllLetters() {
-		for (int i = 0; i < selectedLetters.size(); i++);
 		selectedLetters.removeAll(selectedLetters);
 		this.word = "";
 	}
