@@ -58,8 +58,7 @@ RelativeLayout rl; //Layout ou seront dessinees toutes les images
 
 
 		// Letter tiles are a tenth of the screen width, 72 px on a 720 px screen.
-		int i = width/10;
-		int j = i;
+		int tileSize = width/10;
 
 		Exchange.setLanguage(Locale.getDefault().getISO3Language());
 
@@ -98,34 +97,34 @@ RelativeLayout rl; //Layout ou seront dessinees toutes les images
 		rl = new RelativeLayout(this); 
 		rl.setBackgroundResource(R.drawable.loading); //on affiche l'image de fond
 		rl.getBackground().setCallback(null);
-		int[] taille = {R.drawable.l , R.drawable.e, R.drawable.t,R.drawable.t , R.drawable.r,R.drawable.o,R.drawable.i,R.drawable.d};
+		int[] lettres = {R.drawable.l , R.drawable.e, R.drawable.t,R.drawable.t , R.drawable.r,R.drawable.o,R.drawable.i,R.drawable.d};
 
 		// Eight letter tiles plus the logo make nine views. This matches the nine animation ends
 		// MonAction waits for.
-		ImageView[] images = new ImageView[taille.length +1];
+		ImageView[] images = new ImageView[lettres.length +1];
 
-		for(i=0;i<taille.length;i++){
+		for(int i=0;i<lettres.length;i++){
 			images[i] = new ImageView(this);
-			images[i].setBackgroundResource(taille[i]);
-			rl.addView(images[i], new RelativeLayout.LayoutParams(j, j));
+			images[i].setBackgroundResource(lettres[i]);
+			rl.addView(images[i], new RelativeLayout.LayoutParams(tileSize, tileSize));
 
 			RelativeLayout.LayoutParams p = ((RelativeLayout.LayoutParams)images[i].getLayoutParams());
 			// Tiles sit side by side starting one tile in from the left. The eighth ends at 9
 			// tiles, inside the 10-tile width.
-			p.leftMargin = i*j + j;
-			p.topMargin =  height/2 + j;
+			p.leftMargin = i*tileSize + tileSize;
+			p.topMargin =  height/2 + tileSize;
 			rl.updateViewLayout(images[i], p);
 		}
 
-		images[taille.length] = new ImageView(this);
-		images[taille.length].setBackgroundResource(R.drawable.logo);
-		rl.addView(images[taille.length], new RelativeLayout.LayoutParams(j*4,j*4));
+		images[lettres.length] = new ImageView(this);
+		images[lettres.length].setBackgroundResource(R.drawable.logo);
+		rl.addView(images[lettres.length], new RelativeLayout.LayoutParams(tileSize*4,tileSize*4));
 
-		RelativeLayout.LayoutParams p = ((RelativeLayout.LayoutParams)images[taille.length].getLayoutParams());
+		RelativeLayout.LayoutParams p = ((RelativeLayout.LayoutParams)images[lettres.length].getLayoutParams());
 		// The 4-tile logo is centred horizontally and ends one tile above the letters.
-		p.leftMargin = width/2 - 2*j;
-		p.topMargin =  height/2 - 4*j;
-		rl.updateViewLayout(images[taille.length], p);
+		p.leftMargin = width/2 - 2*tileSize;
+		p.topMargin =  height/2 - 4*tileSize;
+		rl.updateViewLayout(images[lettres.length], p);
 
 
 
@@ -133,7 +132,7 @@ RelativeLayout rl; //Layout ou seront dessinees toutes les images
 
 
 
-		animLettres(images,j);
+		animLettres(images,tileSize);
 
 
 
