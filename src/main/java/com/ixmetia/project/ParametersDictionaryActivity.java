@@ -115,24 +115,24 @@ public class ParametersDictionaryActivity extends Activity{
 		mparam3.leftMargin=getButtonSpacing();
 		mparam3.topMargin=(int)(0.45833334f*getHeight());
 
-		final RadioButton timer = new RadioButton(this);
-		final RadioButton destruct = new RadioButton(this);
-		timer.setLayoutParams(mparam3);
+		final RadioButton french = new RadioButton(this);
+		final RadioButton english = new RadioButton(this);
+		french.setLayoutParams(mparam3);
 
 		if(Exchange.getLanguage().equals("fra")){
-			timer.setText("Fran\ufffdais");
+			french.setText("Fran\ufffdais");
 		}else{
-			timer.setText("French");
+			french.setText("French");
 		}
 
 		if(selection.equals("0")){
-			timer.toggle();
+			french.toggle();
 		}
 		// The two radio buttons are not in a RadioGroup, so each click clears the other one by
 		// hand to keep the choices exclusive.
-		timer.setOnClickListener(new View.OnClickListener() {
+		french.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				destruct.setChecked(false);
+				english.setChecked(false);
 			}
 		});
 
@@ -141,20 +141,20 @@ public class ParametersDictionaryActivity extends Activity{
 		mparam4.leftMargin=getButtonSpacing();
 		mparam4.topMargin=(int)(0.5416667f*getHeight());
 
-		destruct.setLayoutParams(mparam4);
+		english.setLayoutParams(mparam4);
 
 		if(Exchange.getLanguage().equals("fra")){
-			destruct.setText("Anglais");
+			english.setText("Anglais");
 		}else{
-			destruct.setText("English");
+			english.setText("English");
 		}
 
 		if(selection.equals("1")){
-			destruct.toggle();
+			english.toggle();
 		}
-		destruct.setOnClickListener(new View.OnClickListener() {
+		english.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				timer.setChecked(false);
+				french.setChecked(false);
 			}
 		});
 
@@ -176,7 +176,7 @@ public class ParametersDictionaryActivity extends Activity{
 			public void onClick(View v) {
 				String write="";
 				String vis_selection;
-				if(timer.isChecked()){
+				if(french.isChecked()){
 					vis_selection="0";
 				}else{
 					vis_selection="1";
@@ -189,7 +189,7 @@ public class ParametersDictionaryActivity extends Activity{
 					if(unmode.equals(null)){
 						write=write+"0";
 						write=write+"0";
-						if(timer.isChecked()){
+						if(french.isChecked()){
 							write=write+"0";
 						}else{
 							write=write+"1";
@@ -199,7 +199,7 @@ public class ParametersDictionaryActivity extends Activity{
 						// with English chosen becomes "211".
 						write=write+unmode.substring(0, 1);
 						write=write+unmode.substring(1, 2);
-						if(timer.isChecked()){
+						if(french.isChecked()){
 							write=write+"0";
 						}else{
 							write=write+"1";
@@ -211,7 +211,7 @@ public class ParametersDictionaryActivity extends Activity{
 					// With no readable file, the other two settings default to "00".
 					write=write+"0";
 					write=write+"0";
-					if(timer.isChecked()){
+					if(french.isChecked()){
 						write=write+"0";
 					}else{
 						write=write+"1";
@@ -231,8 +231,8 @@ public class ParametersDictionaryActivity extends Activity{
 		rl.addView(title);
 		rl.addView(validate);
 		rl.addView(typedico);
-		rl.addView(timer);
-		rl.addView(destruct);
+		rl.addView(french);
+		rl.addView(english);
 		setContentView(rl);
 	}
 	/**
