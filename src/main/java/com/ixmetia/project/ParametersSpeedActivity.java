@@ -80,13 +80,13 @@ public class ParametersSpeedActivity extends Activity {
 		paramsType.leftMargin = getButtonSpacing();
 		paramsType.topMargin = (int)(0.1875f * getHeight());
 
-		final TextView typedico = new TextView(this);
-		typedico.setLayoutParams(paramsType);
+		final TextView description = new TextView(this);
+		description.setLayoutParams(paramsType);
 		
 		if(Exchange.getLanguage().equals("fra"))
-			typedico.setText("Choisissez la vitesse de defilement des lettres pendant une partie sur une echelle de 0 - 15.");
+			description.setText("Choisissez la vitesse de defilement des lettres pendant une partie sur une echelle de 0 - 15.");
 		else
-			typedico.setText("Choose the speed of the letters for part on a scale from 0 to 15.");
+			description.setText("Choose the speed of the letters for part on a scale from 0 to 15.");
 
 		RelativeLayout.LayoutParams paramsValue = new RelativeLayout.LayoutParams(getWidth()-2*getButtonSpacing(), getCoverFlowHeight());
 		paramsValue.leftMargin = getButtonSpacing();
@@ -113,32 +113,32 @@ public class ParametersSpeedActivity extends Activity {
 		bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			
 			@Override
-			public void onStopTrackingTouch(SeekBar arg0) {
+			public void onStopTrackingTouch(SeekBar seekBar) {
 				
 			}
 			
 			@Override
-			public void onStartTrackingTouch(SeekBar arg0) {
+			public void onStartTrackingTouch(SeekBar seekBar) {
 				
 			}
 			
 			@Override
-			public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				if(Exchange.getLanguage().equals("fra")){
-					if(arg1 <= 5)
-						valuebar.setText("Valeur : " + arg1 + " (Minimum)");
-					else if(arg1 > 5 && arg1 <= 10)
-						valuebar.setText("Valeur : " + arg1 + " (Normal)");
+					if(progress <= 5)
+						valuebar.setText("Valeur : " + progress + " (Minimum)");
+					else if(progress > 5 && progress <= 10)
+						valuebar.setText("Valeur : " + progress + " (Normal)");
 					else
-						valuebar.setText("Valeur : " + arg1 + " (Maximum)");
+						valuebar.setText("Valeur : " + progress + " (Maximum)");
 				}
 				else{
-					if(arg1 <= 5)
-						valuebar.setText("Value : " + arg1 + " (Minimum)");
-					else if(arg1 > 5 && arg1 <= 10)
-						valuebar.setText("Value : " + arg1 + " (Normal)");
+					if(progress <= 5)
+						valuebar.setText("Value : " + progress + " (Minimum)");
+					else if(progress > 5 && progress <= 10)
+						valuebar.setText("Value : " + progress + " (Normal)");
 					else
-						valuebar.setText("Value : " + arg1 + " (Maximum)");
+						valuebar.setText("Value : " + progress + " (Maximum)");
 				}
 			}
 		});
@@ -190,7 +190,7 @@ public class ParametersSpeedActivity extends Activity {
 		validate.setBackgroundResource(R.drawable.button);
 		validate.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				String value;
 
@@ -212,7 +212,7 @@ public class ParametersSpeedActivity extends Activity {
 		root.addView(valuebar);
 		root.addView(title);
 		root.addView(validate);
-		root.addView(typedico);
+		root.addView(description);
 		root.addView(bar);
 
 		setContentView(root);

@@ -73,13 +73,12 @@ public class ParametersStyleActivity extends Activity {
 		paramsType.leftMargin = getButtonSpacing();
 		paramsType.topMargin = (int)(0.1875f * getHeight());
 
-		final TextView mode = new TextView(this);
-		mode.setLayoutParams(paramsType);
-		mode.setText("Selectionner le style de lettres qui apparaitra durant une partie");
+		final TextView description = new TextView(this);
+		description.setLayoutParams(paramsType);
 		if(Exchange.getLanguage().equals("fra"))
-			mode.setText("Selectionner le style de lettres qui apparaitra durant une partie");
+			description.setText("Selectionner le style de lettres qui apparaitra durant une partie");
 		else
-			mode.setText("Select the style of letters that appear during a game");
+			description.setText("Select the style of letters that appear during a game");
 
 		// Full width and 0.20833333 of the height. For example, height 960 gives 199.
 		RelativeLayout.LayoutParams paramsCoverFlow = new RelativeLayout.LayoutParams(getWidth(), getCoverFlowHeight());
@@ -110,7 +109,7 @@ public class ParametersStyleActivity extends Activity {
 		validate.setBackgroundResource(R.drawable.button);
 		validate.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				String write="";
 
@@ -147,7 +146,7 @@ public class ParametersStyleActivity extends Activity {
 		
 		root.addView(title);
 		root.addView(validate);
-		root.addView(mode);
+		root.addView(description);
 		root.addView(coverFlow);
 		
 		
