@@ -9,7 +9,7 @@ import android.view.SurfaceView;
 
 public class GridView extends SurfaceView implements SurfaceHolder.Callback{
 
-	private static final String TAG1 = GridView.class.getSimpleName();
+	private static final String TAG = GridView.class.getSimpleName();
 	Context context;
 	MainThread thread;
 	GameEngine engine;
@@ -25,10 +25,10 @@ public class GridView extends SurfaceView implements SurfaceHolder.Callback{
 	/**
 	 * Only this constructor creates the drawing thread, which surfaceCreated starts.
 	 */
-	public GridView(Context context, GameEngine tEngine){
+	public GridView(Context context, GameEngine engine){
 		super(context);
 		this.context = context;
-		this.engine = tEngine;
+		this.engine = engine;
 		//thread de la boucle de jeu qui dessine sur cette surface
 		thread = new MainThread(getHolder() , this,engine);
 		getHolder().addCallback(this);
@@ -63,7 +63,7 @@ public class GridView extends SurfaceView implements SurfaceHolder.Callback{
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		destroyDrawingCache();
-		Log.d(TAG1, "Surface is being destroyed");
+		Log.d(TAG, "Surface is being destroyed");
 		
 	}
 
