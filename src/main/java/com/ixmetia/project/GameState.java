@@ -21,11 +21,11 @@ public class GameState {
 	}
 	
 	/**
-	 * r is passed to Grid as the width and c as the height. The selection is sized r*c.
+	 * The selection is sized width*height.
 	 */
-	public GameState(int r,int c) {
-		grid = new Grid(r,c);
-		selectedLetters = new SelectedLetters(r*c);
+	public GameState(int width,int height) {
+		grid = new Grid(width,height);
+		selectedLetters = new SelectedLetters(width*height);
 		running = true;
 		pause = false;
 	}

@@ -13,14 +13,14 @@ public class Grid {
 	private Semaphore sem;
 
 	/**
-	 * r is the width and c the height. Cells are indexed [column][row].
+	 * Cells are indexed [column][row].
 	 */
-	public Grid(int r, int c) {
-		this.height = c;
-		this.width = r;
+	public Grid(int width, int height) {
+		this.height = height;
+		this.width = width;
 		myLetters = new Letter[width][height];
 		nbCases = 0;
-		MAX = c * r;
+		MAX = height * width;
 		initGrid();
 		sem = new Semaphore(1);
 	}
@@ -62,8 +62,8 @@ public class Grid {
 		return myLetters;
 	}
 
-	public void setMyLetters(Letter[][] z) {
-		this.myLetters = z;
+	public void setMyLetters(Letter[][] letters) {
+		this.myLetters = letters;
 	}
 
 	public synchronized int getNbCases() {
