@@ -92,14 +92,14 @@ public class ReadWriteSettings
 
 	public String ReadSettingsSimple(Context context,String file)
 	{
-		char[] inpuBuffer = new char[255];
+		char[] inputBuffer = new char[255];
 		String data = null;
 		try
 		{
 		    FileInputStream  fIn = context.openFileInput(file);
 		    InputStreamReader isr = new InputStreamReader(fIn);
-		    int nb = isr.read(inpuBuffer);
-		    data = new String(inpuBuffer, 0, nb);
+		    int nb = isr.read(inputBuffer);
+		    data = new String(inputBuffer, 0, nb);
 		    isr.close();
 		}
 		catch (Exception e)
