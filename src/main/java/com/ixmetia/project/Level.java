@@ -156,8 +156,8 @@ public class Level {
 		this.pause = pause;
 	}
 
-	public void setFinishTimer(boolean ce){
-		this.finish = ce;
+	public void setFinishTimer(boolean finish){
+		this.finish = finish;
 	}
 
 	public boolean getFinishTimer(){
