@@ -30,7 +30,7 @@ public class Score {
 	/**
 	 * Adds the raw letter points: "BA" adds 3 + 1 = 4.
 	 */
-	public void caculateScore(String word) {
+	public void calculateScore(String word) {
 		int tmp;
 
 		for (int i=0; i < word.length(); i++) {

@@ -44,7 +44,7 @@ public class Toolbar {
 				// left, a 3-letter word leaves 2.
 				if (!ge.getState().getSelectedLetters().isEmpty() && ge.getState().getSelectedLetters().isWord()) {
 					scoreManager.insertmot(ge.getState().getSelectedLetters().getWord(), true);
-					ge.getScoreInstance().caculateScore(ge.getState().getSelectedLetters().getWord());
+					ge.getScoreInstance().calculateScore(ge.getState().getSelectedLetters().getWord());
 					//Augmente le score en fonction du nombre de points attribué au mot
 					ge.getInitLevel().setNbCases(ge.getInitLevel().getNbCases() - ge.getState().getSelectedLetters().getList().size());
 					//Diminue le nombre de cases à completer en fonction de la taille du mot
