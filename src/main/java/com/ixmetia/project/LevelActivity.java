@@ -178,11 +178,11 @@ public class LevelActivity extends Activity {
 	 */
 	public Button getButton(final int PosTop, final int PosLeft,
 			final int image, final int level,final int lock) {
-		final Button level1;
-		level1 = new Button(this);
-		level1.setLayoutParams(getParam(PosTop, PosLeft));
-		level1.setBackgroundResource(image);
-		level1.setOnClickListener(new View.OnClickListener() {
+		final Button button;
+		button = new Button(this);
+		button.setLayoutParams(getParam(PosTop, PosLeft));
+		button.setBackgroundResource(image);
+		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Unlocked buttons pass their level number to GameActivity as "level". Locked ones
@@ -195,7 +195,7 @@ public class LevelActivity extends Activity {
 			}
 	
 		});
-		return level1;
+		return button;
 	}
 	/**
 	 * 
