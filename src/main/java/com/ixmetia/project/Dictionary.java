@@ -82,6 +82,8 @@ public class  Dictionary {
 		wordsY = new HashSet<Object>();
 		wordsZ = new HashSet<Object>();
 		res=context.getResources();
+		// The shared ready flag is cleared before the loads start, so a fast load cannot be undone.
+		isFinish=false;
 		
 		// This catch only covers creating and starting the thread. Exceptions thrown inside run
 		// are not caught here.

@@ -266,8 +266,8 @@ public class ParametersDictionaryActivity extends Activity{
 		Exchange.setLocation(localisationint);
 
 		dic = new Dictionary(c,localisationint);
-		// The waiting thread below checks this flag every 500 ms and stops once it turns true.
-		dic.setFinish(false);
+		// The waiting thread below checks the dictionary's ready flag every 500 ms and stops once it
+		// turns true.
 		Exchange.setDic(dic);
 		new Thread() {
 			public void run() {

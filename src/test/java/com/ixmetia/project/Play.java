@@ -112,7 +112,7 @@ final class Play {
 
 	static Dictionary dictionary(int localisation, String word) throws Exception {
 		Dictionary dic = new Dictionary(app(), localisation);
-		for (int i = 0; i < 200 && !dic.isWord(word); i++) {
+		for (int i = 0; i < 200 && !(dic.isFinish() && dic.isWord(word)); i++) {
 			Thread.sleep(50);
 		}
 		Exchange.setDic(dic);

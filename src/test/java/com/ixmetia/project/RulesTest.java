@@ -35,9 +35,8 @@ public class RulesTest {
 
 	@Test
 	public void wordsMatchWholeAndUpperCaseOnlyOnceBothFilesAreRead() throws Exception {
-		// Before any other dictionary: the ready flag is shared by all of them.
+		// A new dictionary clears the ready flag that all of them share.
 		Dictionary dic = new Dictionary(Play.app(), 1);
-		dic.setFinish(false);
 		for (long end = System.currentTimeMillis() + 10000; !dic.isFinish() && System.currentTimeMillis() < end; ) {
 			Thread.onSpinWait();
 		}
